@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/): only what CorrectCommand calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
