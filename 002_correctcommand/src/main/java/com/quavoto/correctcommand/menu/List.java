@@ -37,7 +37,7 @@ public class List implements Listener {
 
         // An empty list shows one barrier in slot 31, the centre column of the fourth row.
         if (plugin.getConfig().getStringList("options.commands").isEmpty() || plugin.getConfig().getStringList("options.commands") == null) {
-            item = new ItemStack(Material.BARRIER,0);
+            item = new ItemStack(Material.BARRIER,1);
             meta = item.getItemMeta();
             meta.setDisplayName(ChatColor.RED + "Is empty");
             meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Add commands so they can appear here in this list."}));
