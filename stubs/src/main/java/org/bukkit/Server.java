@@ -90,7 +90,7 @@ public class Server {
     }
 
     public void click(Player player, int slot) {
-        Inventory inventory = player.getOpenInventory();
+        Inventory inventory = Objects.requireNonNull(player.getOpenInventory(), "no inventory is open");
         InventoryClickEvent event = new InventoryClickEvent(player, inventory);
         pluginManager.callEvent(event);
         if (event.isCancelled()) print("click on slot " + slot + " cancelled");
