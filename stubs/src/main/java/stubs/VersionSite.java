@@ -29,7 +29,10 @@ public class VersionSite {
     /** java -cp stubs.jar stubs.VersionSite <port> <resource>=<version> ... */
     public static void main(String[] args) throws IOException {
         Map<String, String> versions = new HashMap<>();
-        for (int i = 1; i < args.length; i++) versions.put(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+        for (int i = 1; i < args.length; i++) {
+            String[] pair = args[i].split("=", 2);
+            versions.put(pair[0], pair[1]);
+        }
         HttpServer server = start(Integer.parseInt(args[0]), versions);
         System.out.println("Version service on http://localhost:" + server.getAddress().getPort() + "/legacy/update.php, serving " + versions);
     }
