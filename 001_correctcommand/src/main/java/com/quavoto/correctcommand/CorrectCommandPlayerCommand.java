@@ -67,7 +67,7 @@ public class CorrectCommandPlayerCommand implements CommandExecutor {
 		if(args[0].equalsIgnoreCase("list")) {
 			if(!player.hasPermission("correctcommand.admin")) return true;
 			// The menu is built from the config as it is at this moment.
-			correctCommandList = new CorrectCommandList(plugin);
+			if(correctCommandList == null) correctCommandList = new CorrectCommandList(plugin);
 			plugin.sms(player, "&7Openning list!");
 			correctCommandList.openMenuList(player);
 			return true;

@@ -3,12 +3,14 @@ package com.quavoto.correctcommand;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,6 +39,12 @@ class CorrectCommandTest {
 	
 	private Path config() throws Exception {
 		return Files.createDirectories(folder.toPath().resolve("plugins/CorrectCommand")).resolve("config.yml");
+	}
+	
+	private int handlers() throws Exception {
+		Field field = PluginManager.class.getDeclaredField("handlers");
+		field.setAccessible(true);
+		return ((java.util.List<?>) field.get(Bukkit.getPluginManager())).size();
 	}
 	
 	@Test
@@ -85,9 +93,11 @@ class CorrectCommandTest {
 		start();
 		Player bob = server.join("bob", ADMIN);
 		assertTrue(chat(bob, "/correctcommand list").matches("(?s).*Openning list!\n.*\"List of commands\" \\(54 slots\\)\n  slot 0: PAPER x1 \"/help\""));
+		int handlers = handlers();
 		Files.writeString(config(), "options:\n  commands: []\n");
 		chat(bob, "/correctcommand reload");
 		assertTrue(chat(bob, "/correctcommand list").endsWith("slots)\n  slot 31: BARRIER x1 \"\u00a7cEmpty\""));
+		assertEquals(handlers, handlers());
 	}
 	
 	@Test
