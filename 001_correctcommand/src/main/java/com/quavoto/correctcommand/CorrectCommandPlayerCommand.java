@@ -51,10 +51,10 @@ public class CorrectCommandPlayerCommand implements CommandExecutor {
 			// The per-player toggle is stored under "options.<uuid>"; a missing key reads as
 			// false, so the first use turns correction on.
 			if(plugin.getConfig().getBoolean("options." + player.getUniqueId())) {
-				plugin.getConfig().set("options." + player.getUniqueId(), Boolean.valueOf("false"));
+				plugin.getConfig().set("options." + player.getUniqueId(), false);
 				plugin.sms(player, "&7Correction has disabled!");
 			}else {
-				plugin.getConfig().set("options." + player.getUniqueId(), Boolean.valueOf("true"));
+				plugin.getConfig().set("options." + player.getUniqueId(), true);
 				plugin.sms(player, "&7Correction has enabled!");
 			}
 			// Saving writes the toggle to disk; reloading makes the in-memory config match the

@@ -59,10 +59,10 @@ public class CorrectCommandPlayerCommand implements CommandExecutor {
             // A missing key reads as false, so the first use enables correction; the new value is
             // saved to disk at once.
             if (plugin.getConfig().getBoolean("options." + player.getUniqueId())) {
-                plugin.getConfig().set("options." + player.getUniqueId(), Boolean.valueOf("false"));
+                plugin.getConfig().set("options." + player.getUniqueId(), false);
                 plugin.sms(player, "&7Correction has disabled.");
             } else {
-                plugin.getConfig().set("options." + player.getUniqueId(), Boolean.valueOf("true"));
+                plugin.getConfig().set("options." + player.getUniqueId(), true);
                 plugin.sms(player, "&7Correction has enabled.");
             }
 

@@ -29,7 +29,7 @@ public class Configuration implements Listener {
         Player player = event.getPlayer();
 
         if (player.hasPermission("correctcommand.correction") || player.hasPermission("correctcommand.admin")) {
-            plugin.getConfig().set("options." + player.getUniqueId(), Boolean.valueOf("true"));
+            plugin.getConfig().set("options." + player.getUniqueId(), true);
             plugin.saveConfig();
         }
     }
@@ -54,7 +54,7 @@ public class Configuration implements Listener {
      */
     public void setDefaultConfig(FileConfiguration config) {
         config.options().header("compiled by author.example in 12:10, jan 9, 2020 #\ncommand size > 3");
-        config.set("update_check", Boolean.valueOf("true"));
+        config.set("update_check", true);
         config.set("options.commands", Arrays.asList("help"));
         plugin.saveConfig();
     }
