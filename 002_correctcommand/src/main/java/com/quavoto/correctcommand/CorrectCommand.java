@@ -40,7 +40,7 @@ public class CorrectCommand extends JavaPlugin {
             // Any failure during the check is logged and startup continues.
             try {
                 if (update.checkForUpdates()) {
-                    getLogger().info("An update for " + "CorrectCommand is available. Version " + update.getLatestVersion() + ", you are running " + getDescription().getVersion());
+                    getLogger().info("An update for CorrectCommand is available. Version " + update.getLatestVersion() + ", you are running " + getDescription().getVersion());
                     getLogger().info("Download the latest version at " + update.getResourceURL());
                 } else getLogger().info("You are running latest version " + update.getLatestVersion());
             } catch (Exception e) {

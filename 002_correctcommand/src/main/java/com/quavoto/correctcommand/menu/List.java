@@ -40,7 +40,7 @@ public class List implements Listener {
             item = new ItemStack(Material.BARRIER,1);
             meta = item.getItemMeta();
             meta.setDisplayName(ChatColor.RED + "Is empty");
-            meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Add commands so they can appear here in this list."}));
+            meta.setLore(Arrays.asList(ChatColor.GRAY + "Add commands so they can appear here in this list."));
             item.setItemMeta(meta);
             inventory.setItem(31, item);
         } else
@@ -51,9 +51,9 @@ public class List implements Listener {
                 item = new ItemStack(Material.PAPER, 1);
                 meta = item.getItemMeta();
                 meta.setDisplayName(command);
-                meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "command size = " + command.length() }));
+                meta.setLore(Arrays.asList(ChatColor.GRAY + "command size = " + command.length()));
                 item.setItemMeta(meta);
-                inventory.addItem(new ItemStack[] { item });
+                inventory.addItem(item);
             }
         player.openInventory(inventory);
     }
