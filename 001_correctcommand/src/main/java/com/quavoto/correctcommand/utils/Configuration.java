@@ -14,7 +14,7 @@ public class Configuration {
 	}
 	
 	public boolean existSection(String path) {
-		return (path != null) ? plugin.getConfig().contains(path) : false;
+		return path != null && plugin.getConfig().contains(path);
 	}
 	
 	/**

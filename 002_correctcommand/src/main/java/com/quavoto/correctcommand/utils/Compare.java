@@ -36,11 +36,9 @@ public class Compare {
      * A match needs equal length, text that differs ignoring case, and the same first two
      * characters: "hepl" matches "help", but "HELP" does not.
      */
-    public boolean compareTo(String lisCommand) {
-        return (
-                lisCommand.length() == executed.length() && !lisCommand.equalsIgnoreCase(executed)
-                        ? getChars(lisCommand).equalsIgnoreCase(getChars(executed))
-                        : false);
+    public boolean compareTo(String listCommand) {
+        return listCommand.length() == executed.length() && !listCommand.equalsIgnoreCase(executed)
+                && getChars(listCommand).equalsIgnoreCase(getChars(executed));
     }
 
     public void sendMessage(Player player, String command) {
