@@ -91,7 +91,7 @@ public class Server {
 
     public void click(Player player, int slot) {
         Inventory inventory = Objects.requireNonNull(player.getOpenInventory(), "no inventory is open");
-        InventoryClickEvent event = new InventoryClickEvent(player, inventory);
+        InventoryClickEvent event = new InventoryClickEvent(inventory);
         pluginManager.callEvent(event);
         if (event.isCancelled()) print("click on slot " + slot + " cancelled");
         else {

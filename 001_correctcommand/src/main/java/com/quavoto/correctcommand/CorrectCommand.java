@@ -14,7 +14,6 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class CorrectCommand extends JavaPlugin {
 	
-	private Compare compare = null;
 	private Configuration configuration = null;
 	
 	public void onEnable() {
@@ -50,7 +49,6 @@ public class CorrectCommand extends JavaPlugin {
 	
 	public Compare getCompare() {
 		// Each call returns a new Compare, so the message component is not shared between calls.
-		compare = new Compare(this);
-		return compare;
+		return new Compare(this);
 	}
 }

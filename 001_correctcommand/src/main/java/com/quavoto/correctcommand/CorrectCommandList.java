@@ -27,7 +27,6 @@ public class CorrectCommandList implements Listener {
 	private Inventory inventory = null;
 	private ItemStack item = null;
 	private ItemMeta meta = null;
-	private Player player = null;
 	private List<String> commands = null;
 	
 	public void openMenuList(Player player) {
@@ -59,7 +58,6 @@ public class CorrectCommandList implements Listener {
 	
 	@EventHandler
 	private void onClick(InventoryClickEvent event) {
-		player = (Player) event.getWhoClicked();
 		// Only the title is matched, so clicks in any inventory with this exact title are
 		// cancelled.
 		if(event.getInventory().getTitle().equals("List of commands")) {
