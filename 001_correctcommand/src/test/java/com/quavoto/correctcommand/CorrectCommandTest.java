@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The first part's jobs, in the stand-in server of stubs/. */
+/** Release 1.0, run in the stand-in server of stubs/. */
 class CorrectCommandTest {
 	private static final String CORRECTION = "correctcommand.correction", ADMIN = "correctcommand.admin";
 	private static final String UNKNOWN = "Unknown command. Type \"/help\" for help.";

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stubs.VersionSite;
 
-/** The second part's jobs, in the stand-in server of stubs/. */
+/** Release 1.1, run in the stand-in server of stubs/. */
 class CorrectCommandTest {
 
     private static final String CORRECTION = "correctcommand.correction", ADMIN = "correctcommand.admin";
