@@ -31,7 +31,6 @@ public class CorrectCommand extends JavaPlugin {
 			return;
 		}
 		
-		new Compare(this);
 		new CorrectCommandList(this);
 		new CorrectCommandPlayerListener(this);
 		new CorrectCommandPlayerCommand(this);
